@@ -88,9 +88,9 @@ public final class GameBridge implements Monetization.Listener {
 
     // --- Listener → chamadas de volta ao JavaScript ---
 
-    @Override public void onAdResult(int placement, boolean rewarded) {
+    @Override public void onAdResult(int placement, boolean completed) {
         // Sent as bare literals, for example placement 3 and true give onAdResult(3,true).
-        call("onAdResult", placement + "," + rewarded);
+        call("onAdResult", placement + "," + completed);
     }
     @Override public void onProducts(String json) {
         // quote wraps the JSON text in a JavaScript string literal, so the page receives a string

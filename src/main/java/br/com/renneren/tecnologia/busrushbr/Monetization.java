@@ -6,9 +6,6 @@ import java.util.List;
 public interface Monetization {
 
     interface Listener {
-        /**
-         * GameBridge names this flag rewarded.
-         */
         void onAdResult(int placement, boolean completed);
         void onProducts(String json);
         void onPurchase(String json);
